@@ -2,8 +2,8 @@ package com.ixlalio.delivery_user.api;
 
 public class HttpApi {
 
-    //服务器地址
-    public static final String WJH = "http://203.0.113.10/";
+    //服务器地址：系统属性 delivery.server 可改
+    public static final String WJH = System.getProperty("delivery.server", "http://203.0.113.10/");
     //程序的版本号
     public static final String versionCode = "1.00";
 
@@ -25,4 +25,22 @@ public class HttpApi {
 
     /*检测版本更新*/
     public static String updateUrl = WJH + "51express/updateVersions/update.do?flag=1";
+
+    /* 密码登录*/
+    public static String loginPaw = WJH + "51express/Admin/loginPaw.do";
+
+    /* 获取短信验证码*/
+    public static String getCode = WJH + "51express/Admin/getCode.do";
+
+    /* 验证码登录，新号码自动注册*/
+    public static String loginCode = WJH + "51express/Admin/loginCode.do";
+
+    /* 设置密码*/
+    public static String setPaw = WJH + "51express/Admin/setPaw.do";
+
+    /* 修改密码*/
+    public static String changePaw = WJH + "51express/Admin/changePaw.do";
+
+    /* 更换手机号*/
+    public static String changeTel = WJH + "51express/Admin/changeTel.do";
 }

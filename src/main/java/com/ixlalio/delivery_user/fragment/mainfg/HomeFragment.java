@@ -204,33 +204,29 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void showSelectPopupWindow(SimpleOrderEntity orderEntity) {
-        // The popup view, its adapter and its click handler are built only on the first call.
-        // Later calls show that same view, whose list and handler hold the shippers of the first
-        // orderEntity.
-        if (popupView == null) {
-            popupView = LayoutInflater.from(getContext()).inflate(R.layout.popupwindow_layout, null);
-            ListView lv = (ListView) popupView.findViewById(R.id.popupwindow_layout_lv);
-            mPopupAdapter = new PopupWindowAdapter(getContext());
-            lv.setAdapter(mPopupAdapter);
-            final SimpleOrderEntity.KdgsBeanBean kdgsBean = orderEntity.getKdgsBean();
-            mPopupAdapter.addAll(kdgsBean.getShippers());
-            mPopupAdapter.setListView(lv);
-            lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-                    String logisticCode = kdgsBean.getLogisticCode();
-                    // The position indexes kdgsBean's shipper list, which is the list given to the
-                    // adapter.
-                    String shipperName = kdgsBean.getShippers().get(position).getShipperName();
-                    String shipperCode = kdgsBean.getShippers().get(position).getShipperCode();
-                    String shipperImg = kdgsBean.getShippers().get(position).getImgUrl();
-                    Toast.makeText(view.getContext(), "点击了：" + logisticCode, Toast.LENGTH_SHORT).show();
-                    startOrderDetail(logisticCode, shipperName,shipperCode,shipperImg);
-                    CBDialogUtils.dismissLoadingCBDialog();
+        // The popup view, its adapter and its click handler are built anew for each orderEntity.
+        popupView = LayoutInflater.from(getContext()).inflate(R.layout.popupwindow_layout, null);
+        ListView lv = (ListView) popupView.findViewById(R.id.popupwindow_layout_lv);
+        mPopupAdapter = new PopupWindowAdapter(getContext());
+        lv.setAdapter(mPopupAdapter);
+        final SimpleOrderEntity.KdgsBeanBean kdgsBean = orderEntity.getKdgsBean();
+        mPopupAdapter.addAll(kdgsBean.getShippers());
+        mPopupAdapter.setListView(lv);
+        lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+                String logisticCode = kdgsBean.getLogisticCode();
+                // The position indexes kdgsBean's shipper list, which is the list given to the
+                // adapter.
+                String shipperName = kdgsBean.getShippers().get(position).getShipperName();
+                String shipperCode = kdgsBean.getShippers().get(position).getShipperCode();
+                String shipperImg = kdgsBean.getShippers().get(position).getImgUrl();
+                Toast.makeText(view.getContext(), "点击了：" + logisticCode, Toast.LENGTH_SHORT).show();
+                startOrderDetail(logisticCode, shipperName,shipperCode,shipperImg);
+                CBDialogUtils.dismissLoadingCBDialog();
 
-                }
-            });
-        }
+            }
+        });
         CBDialogUtils.showCustomCBDialog(getContext(), popupView);
     }
 

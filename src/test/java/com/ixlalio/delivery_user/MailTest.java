@@ -1,0 +1,68 @@
+package com.ixlalio.delivery_user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixlalio.delivery_user.fragment.WaitTakeFragment;
+import com.ixlalio.delivery_user.mactivity.MainActivity;
+
+import org.junit.Test;
+
+/** Jobs 8 and 9: the parcels waiting at and taken from the pickup points. */
+public class MailTest extends AppTestBase {
+    static final String PARCEL = "\"ename\":\"顺丰\",\"enumo\":\"111\",\"mname\":\"东门驿站\",\"mtel\":\"12345\","
+            + "\"mtime\":\"9:00-21:00\",\"maddress\":\"东门1号\"";
+    static final String TIME = "{\"year\":120,\"month\":0,\"date\":5,\"hours\":18,\"minutes\":30,\"seconds\":0}";
+
+    @Test
+    public void pagesListWaitingAndTakenParcelsAndRefresh() throws Exception {
+        answers.put("findadminExpress.do?eflag=1", "{\"expresslist\":[{" + PARCEL + ",\"estrtime\":" + TIME + "}]}");
+        answers.put("findadminExpress.do?eflag=2", "{\"expresslist\":[{" + PARCEL + ",\"estrtime\":" + TIME
+                + ",\"eendtime\":{\"year\":121,\"month\":1,\"date\":6,\"hours\":8,\"minutes\":0,\"seconds\":9}}]}");
+        MainActivity main = startLoggedIn(2);
+        main.findViewById(R.id.activity_main_mailrb).performClick();
+        waitFor(() -> rows(main, R.id.fragment_waittake_rv) == 1 && rows(main, R.id.fragment_hastake_rv) == 1);
+        RecyclerView waiting = (RecyclerView) main.findViewById(R.id.fragment_waittake_rv);
+        RecyclerView taken = (RecyclerView) main.findViewById(R.id.fragment_hastake_rv);
+        assertTrue(lastCall("findadminExpress.do").contains("atel=13800000001"));
+
+        View row = waiting.getChildAt(0);
+        assertEquals("顺丰", text(row, R.id.fragment_waittake_item_name));
+        assertEquals("快递单号 : 111", text(row, R.id.fragment_waittake_item_order));
+        assertEquals("营业时间 : 9:00-21:00", text(row, R.id.fragment_waittake_item_officeTime));
+        assertEquals("地址 : 东门1号", text(row, R.id.fragment_waittake_item_address));
+        assertEquals("代收点 : 东门驿站", text(row, R.id.fragment_waittake_item_takePoint));
+        assertEquals("投递时间 : 2020-1-5 18:30:0", text(row, R.id.fragment_waittake_item_time));
+        CharSequence phone = ((TextView) row.findViewById(R.id.fragment_waittake_item_officePhone)).getText();
+        assertEquals("商家电话 ：12345", phone.toString());
+        ForegroundColorSpan span = ((Spanned) phone).getSpans(0, phone.length(), ForegroundColorSpan.class)[0];
+        assertEquals(6, ((Spanned) phone).getSpanStart(span));
+
+        assertEquals("取件时间 : 2021-2-6 8:0:9", text(taken.getChildAt(0), R.id.fragment_hastake_item_time));
+
+        int loads = calls.size();
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof WaitTakeFragment) {
+                ((WaitTakeFragment) fragment).onRefresh();
+            }
+        }
+        waitFor(() -> calls.size() == loads + 1);
+        assertTrue(lastCall("findadminExpress.do").contains("eflag=1"));
+    }
+
+    static int rows(MainActivity main, int id) {
+        RecyclerView list = (RecyclerView) main.findViewById(id);
+        return list == null ? -1 : list.getChildCount();
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+}
