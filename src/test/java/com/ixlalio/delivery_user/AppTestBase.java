@@ -3,11 +3,13 @@ package com.ixlalio.delivery_user;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import com.ixlalio.delivery_user.mactivity.LoginActivity;
 import com.ixlalio.delivery_user.mactivity.MainActivity;
@@ -106,6 +108,16 @@ public abstract class AppTestBase {
             }
         }
         return found;
+    }
+
+    /** The next activity that this one starts, once it has started one. */
+    protected static Intent nextStarted(Activity activity) throws InterruptedException {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     protected SharedPreferences prefs(String name) {

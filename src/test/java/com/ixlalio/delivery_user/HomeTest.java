@@ -48,11 +48,6 @@ public class HomeTest extends AppTestBase {
         click(main.findViewById(R.id.activity_main_fl), R.id.fragment_home_search);
     }
 
-    Intent nextStarted(Activity activity) throws InterruptedException {
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     @Test
     public void tabsShowOneFragmentEachAddedOnce() throws Exception {
         answers.put("historicallist.do", "{\"historicallist\":[]}");

@@ -50,8 +50,8 @@ public class MineTest extends AppTestBase {
     }
 
     private void submit(Activity form, String first, String second) {
-        LoginTest.type(form, R.id.form_first, first);
-        LoginTest.type(form, R.id.form_second, second);
+        type(form, R.id.form_first, first);
+        type(form, R.id.form_second, second);
         click(form.getWindow().getDecorView(), R.id.form_ok);
     }
 

@@ -37,8 +37,7 @@ public class OrderDetailTest extends AppTestBase {
         main = startLoggedIn(2);
         ((EditText) main.findViewById(R.id.fragment_home_edit)).setText("555");
         click(main.findViewById(R.id.activity_main_fl), R.id.fragment_home_search);
-        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        detailIntent = shadowOf(main).getNextStartedActivity();
+        detailIntent = nextStarted(main);
         return Robolectric.buildActivity(OrderDetailActivity.class, detailIntent).setup().get();
     }
 
