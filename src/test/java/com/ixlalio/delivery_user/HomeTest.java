@@ -1,6 +1,7 @@
 package com.ixlalio.delivery_user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +29,7 @@ import java.util.Date;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,6 +81,10 @@ public class HomeTest extends AppTestBase {
         MainActivity main = startLoggedIn(2);
         search(main, "");
         assertEquals("订单不能为空！", ShadowToast.getTextOfLatestToast());
+
+        search(main, "000"); // no answer: the request fails
+        waitFor(() -> "服务器繁忙！".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         answers.put("AdminInquirykdgs.do", "{\"kdgsBean\":{\"success\":false}}");
         search(main, "000");
@@ -176,6 +182,32 @@ public class HomeTest extends AppTestBase {
         assertEquals("hid=11", lastCall("historicaldel.do"));
         waitFor(() -> list.getChildCount() == 1);
         assertRow(list.getChildAt(0), "韵达", "快递单号 ：222", "已签收", "2020-1-5 18:30:0");
+
+        // A list that arrives after the view is gone is dropped.
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().getFragments().get(0);
+        main.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        home.getHistoryData();
+        for (int i = 0; i < 50; i++) {
+            shadowOf(main.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals("aid=7", lastCall("historicallist.do"));
+    }
+
+    @Test
+    public void recreatedActivityShowsOneTab() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, startLoggedIn(2).getIntent()).setup();
+        controller.get().findViewById(R.id.activity_main_merb).performClick();
+        MainActivity main = controller.recreate().get();
+        shadowOf(main.getMainLooper()).idle();
+        int homes = 0, shown = 0;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            homes += fragment instanceof HomeFragment ? 1 : 0;
+            shown += fragment.isVisible() ? 1 : 0;
+        }
+        assertEquals(1, homes);
+        assertEquals(1, shown);
+        assertTrue(main.findViewById(R.id.visiblephone).isShown());
     }
 
     static void assertRow(View row, String... texts) {

@@ -10,9 +10,18 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ixlalio.delivery_user.adapter.HasTakeAdapter;
+import com.ixlalio.delivery_user.adapter.WaitTakeAdapter;
+import com.ixlalio.delivery_user.entity.WaitTakeEntity;
 import com.ixlalio.delivery_user.fragment.WaitTakeFragment;
+import com.ixlalio.delivery_user.fragment.mainfg.MailFragment;
 import com.ixlalio.delivery_user.mactivity.MainActivity;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
 /** Jobs 8 and 9: the parcels waiting at and taken from the pickup points. */
@@ -48,13 +57,36 @@ public class MailTest extends AppTestBase {
         assertEquals("取件时间 : 2021-2-6 8:0:9", text(taken.getChildAt(0), R.id.fragment_hastake_item_time));
 
         int loads = calls.size();
+        MailFragment mail = null;
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            mail = fragment instanceof MailFragment ? (MailFragment) fragment : mail;
+        }
+        for (Fragment fragment : mail.getChildFragmentManager().getFragments()) {
             if (fragment instanceof WaitTakeFragment) {
                 ((WaitTakeFragment) fragment).onRefresh();
             }
         }
         waitFor(() -> calls.size() == loads + 1);
         assertTrue(lastCall("findadminExpress.do").contains("eflag=1"));
+
+        // The tab's view is built again: a notice while it is gone is dropped, the pages come back.
+        main.getSupportFragmentManager().beginTransaction().detach(mail).commitNow();
+        EventBus.getDefault().post("push==1");
+        main.getSupportFragmentManager().beginTransaction().attach(mail).commitNow();
+        waitFor(() -> rows(main, R.id.fragment_waittake_rv) == 1 && rows(main, R.id.fragment_hastake_rv) == 1);
+        EventBus.getDefault().post("push==1");
+        assertEquals(View.VISIBLE, main.findViewById(R.id.fragment_mail_waitCircle).getVisibility());
+
+        // The adapters keep their own copy, so the same list handed twice keeps its rows.
+        List<WaitTakeEntity.ExpresslistBean> list = new ArrayList<>(Arrays.asList(new WaitTakeEntity.ExpresslistBean()));
+        WaitTakeAdapter waitAdapter = new WaitTakeAdapter(main);
+        HasTakeAdapter takenAdapter = new HasTakeAdapter(main);
+        waitAdapter.addAll(list);
+        waitAdapter.addAll(list);
+        takenAdapter.addAll(list);
+        takenAdapter.addAll(list);
+        assertEquals(1, waitAdapter.getItemCount());
+        assertEquals(1, takenAdapter.getItemCount());
     }
 
     static int rows(MainActivity main, int id) {

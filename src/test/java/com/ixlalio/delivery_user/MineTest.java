@@ -29,6 +29,7 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 11 to 19: the mine tab and the account screens it opens. */
@@ -61,6 +62,9 @@ public class MineTest extends AppTestBase {
         assertEquals("13800000001", ((TextView) mine.findViewById(R.id.visiblephone)).getText().toString());
         assertEquals(View.VISIBLE, mine.findViewById(R.id.visiblepaw).getVisibility());
         assertEquals(View.GONE, mine(1).findViewById(R.id.visiblepaw).getVisibility());
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains("123456"));
+        }
     }
 
     @Test
@@ -158,9 +162,19 @@ public class MineTest extends AppTestBase {
         assertTrue(shadowOf(manager).getNotification(R.layout.notification_item).contentView != null);
         Notification install = shadowOf(manager).getNotification(1);
         assertEquals("下载完成，点击安装", shadowOf(install).getContentText());
-        File apk = new File(shadowOf(install.contentIntent).getSavedIntent().getData().getPath());
+        Intent view = shadowOf(install.contentIntent).getSavedIntent();
+        assertEquals("content", view.getData().getScheme());
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        File apk = new File(service.getFilesDir(), "包裹·早知道.apk");
         assertEquals("APK-CONTENT", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
+        assertEquals('A', service.getContentResolver().openInputStream(view.getData()).read());
         assertTrue(shadowOf(service).isStoppedBySelf());
+
+        // A failed download ends the progress notice and says so.
+        start.putExtra("Key_Down_Url", server.url("/51express/download/missing.apk").toString());
+        Robolectric.buildService(UpdateService.class, start).create().startCommand(0, 2);
+        waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, shadowOf(manager).getNotification(R.layout.notification_item).flags & Notification.FLAG_ONGOING_EVENT);
     }
 
     @Test

@@ -37,13 +37,11 @@ public class HasTakeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * Keeps the given list itself rather than a copy, so later changes by the caller show up after
-     * the next notify. The previous list is emptied first, which also empties it for anyone else
-     * still holding it. A null argument makes getItemCount throw.
+     * Keeps a copy of the given list, so the caller's list, even the one passed before, is left
+     * untouched. A null argument throws.
      */
     public void addAll(List<WaitTakeEntity.ExpresslistBean> datas) {
-        mDatas.clear();
-        mDatas = datas;
+        mDatas = new ArrayList<>(datas);
         notifyDataSetChanged();
     }
 
@@ -82,12 +80,12 @@ public class HasTakeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // getEendtime must not be null. Its fields are compared with java.util.Date's, so they
             // must follow the same convention: year minus 1900, zero-based month.
             WaitTakeEntity.ExpresslistBean.EendtimeBean emtime = data.getEendtime();
-            // "Yesterday" only matches within the same month, so on the first of a month the
-            // previous day falls through to the full date. Fields are not zero-padded, so 9:05:03
-            // shows as 9:5:3.
+            // "Yesterday" is the calendar day before today, also across a month or year. Fields are
+            // not zero-padded, so 9:05:03 shows as 9:5:3.
+            Date yesterday = new Date(now.getYear(), now.getMonth(), now.getDate() - 1);
             if (now.getYear() == emtime.getYear() && now.getMonth() == emtime.getMonth() && now.getDate() == emtime.getDate()) {
                 ((HasTakeHolder) holder).fragmentHastakeItemTime.setText("取件时间 : 今天 " + emtime.getHours() + ":" + emtime.getMinutes() + ":" + emtime.getSeconds());
-            } else if (now.getYear() == emtime.getYear() && now.getMonth() == emtime.getMonth() && now.getDate() - 1 == emtime.getDate()) {
+            } else if (yesterday.getYear() == emtime.getYear() && yesterday.getMonth() == emtime.getMonth() && yesterday.getDate() == emtime.getDate()) {
                 ((HasTakeHolder) holder).fragmentHastakeItemTime.setText("取件时间 : 昨天 " + emtime.getHours() + ":" + emtime.getMinutes() + ":" + emtime.getSeconds());
 
             } else {

@@ -103,11 +103,12 @@ public class MailHistoryAdapter extends RecyclerSwipeAdapter<MailHistoryAdapter.
         OrderHistoryEntity.HistoricallistBean.HtimeBean htime = historicallistBean.getHtime();
 
         Date now = new Date();
-        // Same rules as the pickup time: "yesterday" only matches within the same month, and
-        // fields are not zero-padded.
+        // Same rules as the pickup time: "yesterday" is the calendar day before today, also
+        // across a month or year, and fields are not zero-padded.
+        Date yesterday = new Date(now.getYear(), now.getMonth(), now.getDate() - 1);
         if (now.getYear() == htime.getYear() && now.getMonth() == htime.getMonth() && now.getDate() == htime.getDate()) {
             holder.tvTime.setText("今天 " + htime.getHours() + ":" + htime.getMinutes() + ":" + htime.getSeconds());
-        } else if (now.getYear() == htime.getYear() && now.getMonth() == htime.getMonth() && now.getDate() - 1 == htime.getDate()) {
+        } else if (yesterday.getYear() == htime.getYear() && yesterday.getMonth() == htime.getMonth() && yesterday.getDate() == htime.getDate()) {
             holder.tvTime.setText("昨天 " + htime.getHours() + ":" + htime.getMinutes() + ":" + htime.getSeconds());
 
         } else {

@@ -40,14 +40,12 @@ public class WaitTakeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Keeps the caller's list itself rather than a copy, so later changes to that list show
-     * through here. The clear empties only the previously held list. expresslist must not be null,
-     * because getItemCount calls size on it.
+     * Keeps a copy of the caller's list, so the caller's list, even the one passed before, is left
+     * untouched. expresslist must not be null.
      */
     public void addAll(List<WaitTakeEntity.ExpresslistBean> expresslist) {
 
-        mDatas.clear();
-        mDatas = expresslist;
+        mDatas = new ArrayList<WaitTakeEntity.ExpresslistBean>(expresslist);
         notifyDataSetChanged();
     }
 
@@ -88,10 +86,12 @@ public class WaitTakeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Date's getters count years from 1900 and months from 0. htime is compared field by
             // field on the same scale, which is why the full format adds 1900 and 1.
             Date data = new Date();
-            // Time parts are not zero-padded, so 9h 5m 3s shows as 9:5:3.
+            // "Yesterday" is the calendar day before today, also across a month or year. Time
+            // parts are not zero-padded, so 9h 5m 3s shows as 9:5:3.
+            Date yesterday = new Date(data.getYear(), data.getMonth(), data.getDate() - 1);
             if (data.getYear() == htime.getYear() && data.getMonth() == htime.getMonth() && data.getDate() == htime.getDate()){
                 ((WaitTakeHolder) holder).fragmentWaittakeItemTime.setText("投递时间 : 今天 "+htime.getHours()+":"+htime.getMinutes()+":"+htime.getSeconds());
-            }else if (data.getYear() == htime.getYear() && data.getMonth() == htime.getMonth() && data.getDate()-1 == htime.getDate()){
+            }else if (yesterday.getYear() == htime.getYear() && yesterday.getMonth() == htime.getMonth() && yesterday.getDate() == htime.getDate()){
                 ((WaitTakeHolder) holder).fragmentWaittakeItemTime.setText("投递时间 : 昨天 "+htime.getHours()+":"+htime.getMinutes()+":"+htime.getSeconds());
 
             }else {

@@ -101,6 +101,7 @@ public class HasTakeFragment extends BaseFragment implements SwipeRefreshLayout.
                 }
             });
         } else {
+            fragmentHastakeSwipe.setRefreshing(false);
             Toast.makeText(getContext(), "账户已过期，请重新登陆！", Toast.LENGTH_SHORT).show();
         }
     }

@@ -130,6 +130,7 @@ public class WaitTakeFragment extends BaseFragment implements SwipeRefreshLayout
                 }
             });
         } else {
+            fragmentWaittakeSwipe.setRefreshing(false);
             Toast.makeText(getContext(), "账户已过期，请重新登陆！", Toast.LENGTH_SHORT).show();
         }
     }

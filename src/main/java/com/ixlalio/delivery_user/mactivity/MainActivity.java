@@ -60,7 +60,9 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // initFragment builds and adds the tabs anew, so fragments saved by an earlier instance
+        // (after a rotation or a process restore) are not restored on top of them.
+        super.onCreate(null);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
         initJPush();

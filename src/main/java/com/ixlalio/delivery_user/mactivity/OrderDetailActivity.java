@@ -183,7 +183,7 @@ public class OrderDetailActivity extends BaseActivity {
         Glide.with(this).load(imgUrl)
                 .bitmapTransform(new RoundedCornersTransformation(OrderDetailActivity.this, 10, 10))
                 .centerCrop().into(activityOrderDetailIcon);
-        activityOrderDetailOrder.setText("快递单号 : "+logisticCode);
+        activityOrderDetailOrder.setText(logisticCode == null? "":"快递单号 : "+logisticCode);
         activityOrderDetailName.setText(hname);
         activityOrderDetailRv.setLayoutManager(new LinearLayoutManager(OrderDetailActivity.this));
         activityOrderDetailRv.setItemAnimator(new DefaultItemAnimator());

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.IBinder;
+import android.support.v4.content.FileProvider;
 import android.widget.RemoteViews;
 import android.widget.Toast;
 
@@ -48,7 +49,8 @@ public class UpdateService extends Service {
             Toast.makeText(this, "下载失败", Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
-        return super.onStartCommand(intent, flags, startId);
+        //被系统杀掉后带原 intent 重启，重新下载
+        return START_REDELIVER_INTENT;
 
     }
 
@@ -100,6 +102,9 @@ public class UpdateService extends Service {
                     public void onFailure(Throwable t, String strMsg) {
                         super.onFailure(t, strMsg);
                         notification.flags = notification.flags=Notification.FLAG_AUTO_CANCEL;//点击后自动清除
+                        contentView.setTextViewText(R.id.notificationTitle, app_name+"下载失败");
+                        notificationManager.notify(R.layout.notification_item, notification);
+                        Toast.makeText(UpdateService.this, "下载失败", Toast.LENGTH_SHORT).show();
                         stopSelf();
                     }
                 });
@@ -110,9 +115,11 @@ public class UpdateService extends Service {
         NotificationManager manager = (NotificationManager)getSystemService(NOTIFICATION_SERVICE);
         Notification.Builder builder = new Notification.Builder(this);
 
-        Uri uri=Uri.fromFile(t);
+        //私有目录中的安装包经 FileProvider 授权给安装程序读取
+        Uri uri=FileProvider.getUriForFile(this, getPackageName()+".fileprovider", t);
         Intent intent=new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(uri,"application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         pendingIntent=PendingIntent.getActivity(UpdateService.this,0,intent,0);
 
         builder.setContentTitle("包裹·早知道");
@@ -133,15 +140,10 @@ public class UpdateService extends Service {
     }
 
 
-    /*初始化升级包路径*/
+    /*初始化升级包路径：应用私有目录，其他应用无法替换安装包*/
     private  String getApkFilePath(){
         String apkName="包裹·早知道.apk";
-        String desFilePath=new String();
-        if(hasSdcard()){
-            desFilePath=Environment.getExternalStorageDirectory().toString();
-        }else {
-            desFilePath=getFilesDir().toString();
-        }
+        String desFilePath=getFilesDir().toString();
         String apkFilePath=desFilePath.toString()+"/"+apkName;
         return  apkFilePath;
 

@@ -116,12 +116,15 @@ public class HomeFragment extends BaseFragment {
                             Toast.makeText(getContext(),jsonObject.optString("msg"),Toast.LENGTH_SHORT).show();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            getHistoryData();
                         }
                     }
 
                     @Override
                     public void onFailure(String error) {
-
+                        // The row is already gone from the list: reload it from the server.
+                        Toast.makeText(getContext(), "服务器繁忙！", Toast.LENGTH_SHORT).show();
+                        getHistoryData();
                     }
                 });
                 return true;
@@ -163,7 +166,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void requestOrderInfo(String order) {
-        // The loading dialog is dismissed in onSucceed.
+        // The loading dialog is dismissed in onSucceed and in onFailure.
         CBDialogUtils.showLoadingCBDialog(getContext());
         Map<String, String> params = new HashMap<>();
         params.put("expNo", order);
@@ -198,7 +201,8 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onFailure(String error) {
-
+                CBDialogUtils.dismissLoadingCBDialog();
+                Toast.makeText(getContext(), "服务器繁忙！", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -321,8 +325,8 @@ public class HomeFragment extends BaseFragment {
                 Log.e("tag"," json = "+result);
                 OrderHistoryEntity orderHistory = new Gson().fromJson(result, OrderHistoryEntity.class);
                 // A response with entries hides the empty-state text. An empty list leaves that
-                // text as it was.
-                if (orderHistory != null && orderHistory.getHistoricallist().size() > 0) {
+                // text as it was. Once the view is destroyed the unbound views are null.
+                if (fragmentHomeEmpty != null && orderHistory != null && orderHistory.getHistoricallist().size() > 0) {
                     fragmentHomeEmpty.setVisibility(View.GONE);
                     mailHistoryAdapter.addAll(orderHistory.getHistoricallist());
                 }

@@ -86,19 +86,13 @@ public class MailFragment extends BaseFragment implements TabLayout.OnTabSelecte
     }
 
     @Override
-    public void onDestroy() {
-        EventBus.getDefault().unregister(this);
-        super.onDestroy();
-    }
-
-    @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         titlebarTitle.setText("我的包裹");
         fragments = new ArrayList<>();
         fragments.add(new WaitTakeFragment());
         fragments.add(new HasTakeFragment());
-        fragmentMailVp.setAdapter(new FragmentPagerAdapter(getFragmentManager()) {
+        fragmentMailVp.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);
@@ -123,6 +117,8 @@ public class MailFragment extends BaseFragment implements TabLayout.OnTabSelecte
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // Registered in onCreateView, so the subscribers run only while the views are bound.
+        EventBus.getDefault().unregister(this);
     }
 
 

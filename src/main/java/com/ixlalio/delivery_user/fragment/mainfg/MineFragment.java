@@ -1,5 +1,6 @@
 package com.ixlalio.delivery_user.fragment.mainfg;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -76,14 +77,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         aid = mShared.getInt("aid", 0);
         paw = mShared.getString("apassword", "null");
         Log.e("tag", "onActivityCreated:,登陆的状态为手机号" + aid);
-        Log.e("tag", "onActivityCreated:,登陆的状态为手机号" + paw);
+        Log.e("tag", "onActivityCreated:,登陆的状态为手机号" + phone);
         LoginPawEntity.AdminBean baen = UserManager.getInstance().getLoginInstance();
         baen.setAtel(phone);
         baen.setApassword(paw);
         baen.setAid(aid);
         UserManager.getInstance().saveuserData(baen);
         Log.e("tag", "onActivityCreated:,登陆的状态为手机号" + UserManager.getInstance().getAid());
-        Log.e("tag", "onActivityCreated:,登陆的状态为手机号" + UserManager.getInstance().getApassword());
+        Log.e("tag", "onActivityCreated:,登陆的状态为手机号" + UserManager.getInstance().getAtel());
         initView();
 
         stateLogin = mShared.getInt("statenum", 0);
@@ -224,7 +225,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     break;
             }
             //修改账号回来
-        } else if (requestCode == SET_NUM) {
+        } else if (requestCode == SET_NUM && resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case SET_NUM:
 
@@ -237,7 +238,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
             }
             //修改密码回来
-        } else if (requestCode == SET_PWDCHANGE) {
+        } else if (requestCode == SET_PWDCHANGE && resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case SET_PWDCHANGE:
 
@@ -313,6 +314,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onClick(View v) {
                 mState.edit().clear().commit();
+                CBDialogUtils.dismissLoadingCBDialog();
                 getActivity().finish();
                 Intent intent =new Intent(getActivity(), LoginActivity.class);
                 startActivity(intent);
@@ -379,12 +381,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), "服务器繁忙！", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(String error) {
-
+                Toast.makeText(getActivity(), "服务器繁忙！", Toast.LENGTH_SHORT).show();
             }
         });
 
