@@ -42,7 +42,7 @@ public class LoginTest extends AppTestBase {
         assertEquals(2, prefs("state").getInt("statenum", 0));
         assertEquals(7, UserManager.getInstance().getAid());
 
-        UserManager.getInstance().realease();
+        UserManager.getInstance().release();
         LoginActivity again = open();
         assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
         assertEquals("13800000001", UserManager.getInstance().getAtel());

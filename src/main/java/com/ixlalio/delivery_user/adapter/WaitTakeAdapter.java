@@ -59,37 +59,37 @@ public class WaitTakeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // onCreateViewHolder only ever builds WaitTakeHolder, so this check always passes.
         if (holder instanceof WaitTakeHolder){
-            WaitTakeEntity.ExpresslistBean data_position = mDatas.get(position);
-            ((WaitTakeHolder) holder).fragmentWaittakeItemName.setText(data_position.getEname());
+            WaitTakeEntity.ExpresslistBean data = mDatas.get(position);
+            ((WaitTakeHolder) holder).fragmentWaittakeItemName.setText(data.getEname());
 
             String tv = "商家电话 ：";
-            String phone = data_position.getMtel();
+            String phone = data.getMtel();
             // Only the phone number is coloured. The prefix is 6 characters, so a 3-digit number
             // gets the span 6..9. A null phone is printed as "null" and coloured too.
             SpannableStringBuilder builder = new SpannableStringBuilder(tv+phone);
-            ForegroundColorSpan redSpan = new ForegroundColorSpan(ContextCompat.getColor(mContext,R.color.status_color));
-            builder.setSpan(redSpan,tv.length(),(tv+phone).length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ForegroundColorSpan colorSpan = new ForegroundColorSpan(ContextCompat.getColor(mContext,R.color.status_color));
+            builder.setSpan(colorSpan,tv.length(),(tv+phone).length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             ((WaitTakeHolder) holder).fragmentWaittakeItemOfficePhone.setText(builder);
 
-            Glide.with(mContext).load(data_position.getEimg())
+            Glide.with(mContext).load(data.getEimg())
                     .bitmapTransform(new RoundedCornersTransformation(mContext,10,10))
                     .centerCrop()
                     .into(((WaitTakeHolder) holder).fragmentWaittakeItemIcon);
 
-            ((WaitTakeHolder) holder).fragmentWaittakeItemOfficeTime.setText("营业时间 : "+data_position.getMtime());
-            ((WaitTakeHolder) holder).fragmentWaittakeItemOrder.setText("快递单号 : "+data_position.getEnumo());
-            ((WaitTakeHolder) holder).fragmentWaittakeItemAddress.setText("地址 : "+data_position.getMaddress());
-            ((WaitTakeHolder) holder).fragmentWaittakeItemTakePoint.setText("代收点 : "+data_position.getMname());
+            ((WaitTakeHolder) holder).fragmentWaittakeItemOfficeTime.setText("营业时间 : "+data.getMtime());
+            ((WaitTakeHolder) holder).fragmentWaittakeItemOrder.setText("快递单号 : "+data.getEnumo());
+            ((WaitTakeHolder) holder).fragmentWaittakeItemAddress.setText("地址 : "+data.getMaddress());
+            ((WaitTakeHolder) holder).fragmentWaittakeItemTakePoint.setText("代收点 : "+data.getMname());
 
             // Every row needs a non-null estrtime.
-            WaitTakeEntity.ExpresslistBean.EstrtimeBean htime = data_position.getEstrtime();
+            WaitTakeEntity.ExpresslistBean.EstrtimeBean htime = data.getEstrtime();
             // Date's getters count years from 1900 and months from 0. htime is compared field by
             // field on the same scale, which is why the full format adds 1900 and 1.
-            Date data = new Date();
+            Date now = new Date();
             // "Yesterday" is the calendar day before today, also across a month or year. Time
             // parts are not zero-padded, so 9h 5m 3s shows as 9:5:3.
-            Date yesterday = new Date(data.getYear(), data.getMonth(), data.getDate() - 1);
-            if (data.getYear() == htime.getYear() && data.getMonth() == htime.getMonth() && data.getDate() == htime.getDate()){
+            Date yesterday = new Date(now.getYear(), now.getMonth(), now.getDate() - 1);
+            if (now.getYear() == htime.getYear() && now.getMonth() == htime.getMonth() && now.getDate() == htime.getDate()){
                 ((WaitTakeHolder) holder).fragmentWaittakeItemTime.setText("投递时间 : 今天 "+htime.getHours()+":"+htime.getMinutes()+":"+htime.getSeconds());
             }else if (yesterday.getYear() == htime.getYear() && yesterday.getMonth() == htime.getMonth() && yesterday.getDate() == htime.getDate()){
                 ((WaitTakeHolder) holder).fragmentWaittakeItemTime.setText("投递时间 : 昨天 "+htime.getHours()+":"+htime.getMinutes()+":"+htime.getSeconds());

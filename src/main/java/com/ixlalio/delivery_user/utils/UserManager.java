@@ -18,7 +18,7 @@ public class UserManager {
 
 
         /*释放bean*/
-        public void  realease(){
+        public void  release(){
             if(null!=bean){
                 bean=null;
             }

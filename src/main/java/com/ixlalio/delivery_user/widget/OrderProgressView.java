@@ -12,10 +12,10 @@ public class OrderProgressView extends View {
 
     private String startText="";
     private String endText="";
-    private int mWidht;
+    private int mWidth;
     private int mHeight;
-    private int lineWidht;
-    private int circleRadiu;
+    private int lineWidth;
+    private int circleRadius;
     private int textPadding;
     private Paint mPaint;
     private int mColor1,mColor2,mColor3,mColor4;
@@ -24,9 +24,9 @@ public class OrderProgressView extends View {
     public OrderProgressView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        lineWidht = (int) TypedValue.applyDimension(
+        lineWidth = (int) TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, 50, context.getResources().getDisplayMetrics());
-        circleRadiu = (int) TypedValue.applyDimension(
+        circleRadius = (int) TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, 8, context.getResources().getDisplayMetrics());
         textPadding = (int) TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, 20, context.getResources().getDisplayMetrics());
@@ -116,7 +116,7 @@ public class OrderProgressView extends View {
         } else
         {
             Paint.FontMetricsInt fontMetricsInt = mPaint.getFontMetricsInt();
-            height = circleRadiu * 2 + textPadding + fontMetricsInt.descent - fontMetricsInt.ascent;
+            height = circleRadius * 2 + textPadding + fontMetricsInt.descent - fontMetricsInt.ascent;
         }
         setMeasuredDimension(width, height);
 
@@ -139,7 +139,7 @@ public class OrderProgressView extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        mWidht=w;
+        mWidth=w;
         mHeight=h;
 
     }
@@ -147,40 +147,40 @@ public class OrderProgressView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        int w = mWidht / 4;//将屏幕宽度四等分
+        int w = mWidth / 4;//将屏幕宽度四等分
         int h = mHeight / 4;
 
 
         //设置第一个颜色
 
         mPaint.setColor(mColor1);
-        canvas.drawCircle(w / 2, h, circleRadiu, mPaint);
+        canvas.drawCircle(w / 2, h, circleRadius, mPaint);
         mPaint.setColor(mColor2);
-        canvas.drawCircle(w / 2 + w, h, circleRadiu, mPaint);
+        canvas.drawCircle(w / 2 + w, h, circleRadius, mPaint);
         mPaint.setColor(mColor3);
-        canvas.drawCircle(w / 2 + w * 2, h, circleRadiu, mPaint);
+        canvas.drawCircle(w / 2 + w * 2, h, circleRadius, mPaint);
         mPaint.setColor(mColor4);
-        canvas.drawCircle(w / 2 + w * 3, h, circleRadiu, mPaint);
+        canvas.drawCircle(w / 2 + w * 3, h, circleRadius, mPaint);
         mPaint.setColor(lineColor);
 
-        float[] fs = new float[]{(w - lineWidht / 2)*1.0f, (lineWidht /2 + w)*1.0f, (2 * w - lineWidht / 2)*1.0f, (2 * w + lineWidht / 2)*1.0f, (3 * w - lineWidht / 2)*1.0f, (3 * w + lineWidht / 2)*1.0f};
-        canvas.drawLine((w - lineWidht / 2)*1.0f,h,(lineWidht /2 + w)*1.0f,h,mPaint);  //第一条线
+        float[] fs = new float[]{(w - lineWidth / 2)*1.0f, (lineWidth /2 + w)*1.0f, (2 * w - lineWidth / 2)*1.0f, (2 * w + lineWidth / 2)*1.0f, (3 * w - lineWidth / 2)*1.0f, (3 * w + lineWidth / 2)*1.0f};
+        canvas.drawLine((w - lineWidth / 2)*1.0f,h,(lineWidth /2 + w)*1.0f,h,mPaint);  //第一条线
 
-        canvas.drawLine((2 * w - lineWidht / 2)*1.0f, h, (2 * w + lineWidht / 2)*1.0f, h,  mPaint);//第二条线
-        canvas.drawLine((2 * w - lineWidht / 2)*1.0f, h, (2 * w + lineWidht / 2)*1.0f, h,  mPaint);//第二条线（重复绘制）
+        canvas.drawLine((2 * w - lineWidth / 2)*1.0f, h, (2 * w + lineWidth / 2)*1.0f, h,  mPaint);//第二条线
+        canvas.drawLine((2 * w - lineWidth / 2)*1.0f, h, (2 * w + lineWidth / 2)*1.0f, h,  mPaint);//第二条线（重复绘制）
 
-        canvas.drawLine((3 * w - lineWidht / 2)*1.0f, h, (3 * w + lineWidht / 2)*1.0f, h, mPaint);//第三条线
+        canvas.drawLine((3 * w - lineWidth / 2)*1.0f, h, (3 * w + lineWidth / 2)*1.0f, h, mPaint);//第三条线
 
 
         mPaint.setColor(Color.parseColor("#666666"));
         canvas.drawText(startText,
                 w / 2 - mPaint.measureText(startText) / 2,
-                circleRadiu * 2 + h + textPadding,
+                circleRadius * 2 + h + textPadding,
                 mPaint);    ///-mPaint.measureText(startText) / 2,相当于将字体绘制到一个矩形的中心
 
         canvas.drawText(endText,
                 w / 2 + w * 3 - mPaint.measureText(endText) / 2,
-                circleRadiu * 2 + h + textPadding,
+                circleRadius * 2 + h + textPadding,
                 mPaint);    ///-mPaint.measureText(endText) / 2,相当于将字体绘制到一个矩形的中心
 
 

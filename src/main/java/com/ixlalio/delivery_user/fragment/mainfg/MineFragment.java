@@ -78,11 +78,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         paw = mShared.getString("apassword", "null");
         Log.e("tag", "onActivityCreated:,登陆的状态为手机号" + aid);
         Log.e("tag", "onActivityCreated:,登陆的状态为手机号" + phone);
-        LoginPawEntity.AdminBean baen = UserManager.getInstance().getLoginInstance();
-        baen.setAtel(phone);
-        baen.setApassword(paw);
-        baen.setAid(aid);
-        UserManager.getInstance().saveuserData(baen);
+        LoginPawEntity.AdminBean bean = UserManager.getInstance().getLoginInstance();
+        bean.setAtel(phone);
+        bean.setApassword(paw);
+        bean.setAid(aid);
+        UserManager.getInstance().saveuserData(bean);
         Log.e("tag", "onActivityCreated:,登陆的状态为手机号" + UserManager.getInstance().getAid());
         Log.e("tag", "onActivityCreated:,登陆的状态为手机号" + UserManager.getInstance().getAtel());
         initView();
@@ -203,10 +203,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 startActivity(new Intent(getActivity(), AboutActivity.class));
                 break;
             case R.id.changelv:
-            changeNumDailog();
+            changeNumDialog();
                 break;
                 case R.id.changenum:
-                changeNumDailog();
+                changeNumDialog();
                 default:
                     break;
         }
@@ -292,18 +292,18 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         oks.show(getContext());
     }
 
-    public void changeNumDailog() {
+    public void changeNumDialog() {
         View view=LayoutInflater.from(getActivity()).inflate(R.layout.dialog_layout,null);
         CBDialogUtils.showCustomCBDialog(getActivity(),view);
         TextView title=view.findViewById(R.id.titlemsg);
         TextView msg=view.findViewById(R.id.msg);
         title.setText("切换账号");
         msg.setText("确定要退出当前账号吗？");
-        ImageButton canclebtn=view.findViewById(R.id.canclebtn1);
+        ImageButton cancelBtn=view.findViewById(R.id.canclebtn1);
         ImageButton okBtn=view.findViewById(R.id.downloadbtn2);
         okBtn.setBackgroundResource(R.drawable.numok);
 
-        canclebtn.setOnClickListener(new View.OnClickListener() {
+        cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //隐藏弹窗
@@ -321,14 +321,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             }
         });
     }
-    public void showDailog(int newVersion){
+    public void showDialog(int newVersion){
         View view=LayoutInflater.from(getActivity()).inflate(R.layout.dialog_layout,null);
         CBDialogUtils.showCustomCBDialog(getContext(),view);
-        TextView titieverson=view.findViewById(R.id.titlemsg);
-        ImageButton canclebtn=view.findViewById(R.id.canclebtn1);
+        TextView titleVersion=view.findViewById(R.id.titlemsg);
+        ImageButton cancelBtn=view.findViewById(R.id.canclebtn1);
         ImageButton okBtn=view.findViewById(R.id.downloadbtn2);
-        titieverson.setText("新版v"+newVersion+".0");
-        canclebtn.setOnClickListener(new View.OnClickListener() {
+        titleVersion.setText("新版v"+newVersion+".0");
+        cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CBDialogUtils.dismissLoadingCBDialog();
@@ -374,7 +374,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     Log.e("tag", "onSucceed 下载的地址 " + apkurl);
                     Log.e("tag", "onSucceed 下载的地址 " + getVersion());
                     if (newVersion > getVersion()) {
-                        showDailog(newVersion);
+                        showDialog(newVersion);
                     } else {
                         Toast.makeText(getActivity(), "已经是最新版本了", Toast.LENGTH_SHORT).show();
                     }
