@@ -59,7 +59,7 @@ public class UpdateService extends Service {
         notification=new Notification(R.mipmap.userlogo12,
                 app_name+"正在下载", System.currentTimeMillis());
         //获得一个RemoteViews，然后使用setTextViewText()方法更改文本
-        notification.flags = notification.flags=Notification.FLAG_ONGOING_EVENT;//状态栏不可清除
+        notification.flags = Notification.FLAG_ONGOING_EVENT;//状态栏不可清除
         contentView=new RemoteViews(getPackageName(),
                 R.layout.notification_item);
         contentView.setTextViewText(R.id.notificationTitle, app_name+"正在下载");
@@ -94,14 +94,14 @@ public class UpdateService extends Service {
                     public void onSuccess(File t) {
                         super.onSuccess(t);
                         installapk(t);
-                        notification.flags = notification.flags=Notification.FLAG_AUTO_CANCEL;//点击后自动清除
+                        notification.flags = Notification.FLAG_AUTO_CANCEL;//点击后自动清除
                         notificationManager.notify(R.layout.notification_item, notification);
                     }
 
                     @Override
                     public void onFailure(Throwable t, String strMsg) {
                         super.onFailure(t, strMsg);
-                        notification.flags = notification.flags=Notification.FLAG_AUTO_CANCEL;//点击后自动清除
+                        notification.flags = Notification.FLAG_AUTO_CANCEL;//点击后自动清除
                         contentView.setTextViewText(R.id.notificationTitle, app_name+"下载失败");
                         notificationManager.notify(R.layout.notification_item, notification);
                         Toast.makeText(UpdateService.this, "下载失败", Toast.LENGTH_SHORT).show();
@@ -143,9 +143,7 @@ public class UpdateService extends Service {
     /*初始化升级包路径：应用私有目录，其他应用无法替换安装包*/
     private  String getApkFilePath(){
         String apkName="包裹·早知道.apk";
-        String desFilePath=getFilesDir().toString();
-        String apkFilePath=desFilePath.toString()+"/"+apkName;
-        return  apkFilePath;
+        return getFilesDir()+"/"+apkName;
 
     }
     /*判断是否挂载了存储设备*/

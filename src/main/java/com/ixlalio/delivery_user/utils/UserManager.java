@@ -38,8 +38,6 @@ public class UserManager {
             this.bean=bean;
             int aid = bean.getAid();
             String phone = bean.getAtel();
-            bean.getApassword();
-            bean.getAalias();
             Log.e("tag","saveuserData++++ "+aid);
             Log.e("tag","saveuserData++++ "+phone);
             if(!phone.isEmpty()){

@@ -163,13 +163,11 @@ public class OrderProgressView extends View {
         canvas.drawCircle(w / 2 + w * 3, h, circleRadius, mPaint);
         mPaint.setColor(lineColor);
 
-        float[] fs = new float[]{(w - lineWidth / 2)*1.0f, (lineWidth /2 + w)*1.0f, (2 * w - lineWidth / 2)*1.0f, (2 * w + lineWidth / 2)*1.0f, (3 * w - lineWidth / 2)*1.0f, (3 * w + lineWidth / 2)*1.0f};
-        canvas.drawLine((w - lineWidth / 2)*1.0f,h,(lineWidth /2 + w)*1.0f,h,mPaint);  //第一条线
+        canvas.drawLine(w - lineWidth / 2,h,lineWidth /2 + w,h,mPaint);  //第一条线
 
-        canvas.drawLine((2 * w - lineWidth / 2)*1.0f, h, (2 * w + lineWidth / 2)*1.0f, h,  mPaint);//第二条线
-        canvas.drawLine((2 * w - lineWidth / 2)*1.0f, h, (2 * w + lineWidth / 2)*1.0f, h,  mPaint);//第二条线（重复绘制）
+        canvas.drawLine(2 * w - lineWidth / 2, h, 2 * w + lineWidth / 2, h,  mPaint);//第二条线
 
-        canvas.drawLine((3 * w - lineWidth / 2)*1.0f, h, (3 * w + lineWidth / 2)*1.0f, h, mPaint);//第三条线
+        canvas.drawLine(3 * w - lineWidth / 2, h, 3 * w + lineWidth / 2, h, mPaint);//第三条线
 
 
         mPaint.setColor(Color.parseColor("#666666"));

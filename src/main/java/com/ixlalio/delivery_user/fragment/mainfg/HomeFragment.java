@@ -210,7 +210,7 @@ public class HomeFragment extends BaseFragment {
     private void showSelectPopupWindow(SimpleOrderEntity orderEntity) {
         // The popup view, its adapter and its click handler are built anew for each orderEntity.
         popupView = LayoutInflater.from(getContext()).inflate(R.layout.popupwindow_layout, null);
-        ListView lv = (ListView) popupView.findViewById(R.id.popupwindow_layout_lv);
+        ListView lv = popupView.findViewById(R.id.popupwindow_layout_lv);
         mPopupAdapter = new PopupWindowAdapter(getContext());
         lv.setAdapter(mPopupAdapter);
         final SimpleOrderEntity.KdgsBeanBean kdgsBean = orderEntity.getKdgsBean();
