@@ -51,10 +51,6 @@ public class SwipeLayout extends FrameLayout {
         listeners.add(listener);
     }
 
-    public boolean isOpen() {
-        return open;
-    }
-
     public void open() {
         setOffset(-getBottomView().getWidth());
         if (!open) {

@@ -43,10 +43,6 @@ public class LoginPawEntity {
             this.apassword = apassword;
         }
 
-        public String getAalias() {
-            return aalias;
-        }
-
         public void setAalias(String aalias) {
             this.aalias = aalias;
         }
